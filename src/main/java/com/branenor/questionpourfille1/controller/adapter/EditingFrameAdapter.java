@@ -1,0 +1,94 @@
+package com.branenor.questionpourfille1.controller.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branenor.questionpourfille1.controller.adapter.frames.EditingFrameAdapterss;
+import com.branenor.questionpourfille1.controller.common.ViewMvcFactory;
+import com.branenor.questionpourfille1.model.pojo.Frame;
+import com.branenor.questionpourfille1.view.screen.browse_frame.FrameItemView2;
+
+import java.util.List;
+
+public class EditingFrameAdapter
+        extends EditingFrameAdapterss implements FrameItemView2.Listener {
+    Uri mUri;
+    private List<Frame> mFrames;
+    private Listener mListener;
+
+    @Override
+    public void onFrameItemClicked(Frame frame, int orgPositionInList) {
+        if (mListener != null) {
+            mListener.onFrameItemClicked(frame, orgPositionInList);
+        }
+    }
+
+    public interface Listener {
+        void onFrameItemClicked(Frame frame, int orgPositionInList);
+    }
+
+    private ViewMvcFactory mViewMvcFactory;
+
+    public EditingFrameAdapter(Context context, boolean listadenable, Listener listener, ViewMvcFactory viewMvcFactory) {
+        super(context, listadenable);
+        mListener = listener;
+        mViewMvcFactory = viewMvcFactory;
+    }
+
+    @Override
+    public void setFrames(List<Frame> frameList) {
+        mFrames = frameList;
+        notifyDataSetChanged();
+    }
+
+    public void setUri(Uri uri) {
+        mUri = uri;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getViewType(int position) {
+        return mFrames.get(position).getType();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
+        FrameItemView2 filterItemView;
+        if (viewType == 2) {
+            filterItemView = mViewMvcFactory.getFrameItemView2(parent, getLayoutManager());
+        } else {
+            filterItemView = mViewMvcFactory.getFilterItemView2(parent, getLayoutManager());
+        }
+        filterItemView.registerListener(this);
+        return new ViewHolder(filterItemView);
+    }
+
+
+    public void doBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ViewHolder) holder).mFrameItemView.bindFrameItem(mFrames.get(position), position);
+    }
+
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+    }
+
+    public int getCount() {
+        return mFrames == null ? 0 : mFrames.size();
+    }
+
+    public boolean isPremiumItem(int position) {
+        return false;
+    }
+
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
+        public final FrameItemView2 mFrameItemView;
+
+        public ViewHolder(FrameItemView2 frameItemView) {
+            super(frameItemView.getRootView());
+            mFrameItemView = frameItemView;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.branenor.questionpourfille1.controller.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branenor.questionpourfille1.R;
+
+import java.util.ArrayList;
+
+public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
+    Context context;
+    ItemClickListener itemClickListener;
+    ArrayList<String> items;
+
+    public interface ItemClickListener {
+        void onItemClick(int i);
+    }
+
+    public EmojiAdapter(Context context2, ArrayList<String> arrayList, ItemClickListener itemClickListener2) {
+        context = context2;
+        items = arrayList;
+        itemClickListener = itemClickListener2;
+    }
+
+    private EmojiViewHolder createEmojiViewHolder(ViewGroup parent) {
+        return new EmojiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_emoji, parent, false));
+    }
+
+    public class EmojiViewHolder extends RecyclerView.ViewHolder {
+        TextView txtfollowinsta;
+        TextView txtname;
+
+        public EmojiViewHolder(View itemView) {
+            super(itemView);
+            txtname = (TextView) itemView.findViewById(R.id.txt_names);
+            txtfollowinsta = (TextView) itemView.findViewById(R.id.txt_follow_insta);
+        }
+    }
+
+    public void onBindViewHolder(EmojiViewHolder holder, final int position) {
+        holder.txtname.setText(items.get(position));
+        holder.txtname.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                itemClickListener.onItemClick(position);
+            }
+        });
+    }
+
+    public final EmojiViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createEmojiViewHolder(viewGroup);
+    }
+
+    public final int getItemCount() {
+        return items.size();
+    }
+}

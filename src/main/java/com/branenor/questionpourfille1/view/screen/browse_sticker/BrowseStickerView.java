@@ -1,0 +1,13 @@
+package com.branenor.questionpourfille1.view.screen.browse_sticker;
+
+import com.branenor.questionpourfille1.view.common.ObservableViewMvc;
+
+public interface BrowseStickerView extends ObservableViewMvc<BrowseStickerView.Listener> {
+
+    public interface Listener {
+        void onStickerItemClicked(int imgId, int sticId);
+    }
+
+    void bindStickers(int[] drawables);
+
+}

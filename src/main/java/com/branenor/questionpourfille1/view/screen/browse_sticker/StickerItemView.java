@@ -1,0 +1,11 @@
+package com.branenor.questionpourfille1.view.screen.browse_sticker;
+
+import com.branenor.questionpourfille1.view.common.ObservableViewMvc;
+
+public interface StickerItemView extends ObservableViewMvc<StickerItemView.Listener> {
+    public interface Listener {
+        void onStickerItemClicked(int imgId, int stickId);
+    }
+
+    void bindSticker(int imgId, int stickId);
+}
