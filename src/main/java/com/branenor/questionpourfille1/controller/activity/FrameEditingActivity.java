@@ -522,7 +522,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                mImageUri = FileProvider.getUriForFile(this, "com.my.valentinephotoframes.provider", photoFile);
+                mImageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", photoFile);
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                 startActivityForResult(takePictureIntent, 1);

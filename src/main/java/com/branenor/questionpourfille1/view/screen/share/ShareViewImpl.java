@@ -68,6 +68,14 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
             }} : null
         );
         findViewById(R.id.btnDelete).setVisibility(showDeleteButton ?  View.VISIBLE : View.GONE);
+        findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                for (Listener listener : getListeners()) {
+                    listener.onImageShare(imagePath);
+                }
+            }
+        });
     }
 
     @Override
