@@ -6,16 +6,21 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
- * The device's part in the tests: the manifest's content providers, the clock, Dexter's pending request.
+ * The device's part in the tests: external storage and the manifest's content providers, the clock, Dexter's pending request.
  */
 public final class Host {
 
@@ -24,6 +29,11 @@ public final class Host {
 
     /** Sets up the manifest's content providers, as a device does when the app starts. */
     public static void setUpProviders() throws Exception {
+        // On a device DCIM is inside external storage, and a new process has no cached FileProvider paths.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Context context = RuntimeEnvironment.getApplication();
         for (ProviderInfo info : context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
