@@ -131,13 +131,14 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
     };
     Context context = GlobalApplication.getInstance();
     AppSharedUtil mAppSharedUtil = GlobalApplication.getInstance().getAppSharedPref();
-    boolean mFIlteredPreviewLoaded = false;
+    // read on the main thread, written by the loading thread
+    volatile boolean mFIlteredPreviewLoaded = false;
     List<Frame> mFilterList;
     Thread thread;
     Handler mHandler = new Handler(Looper.myLooper());
     GPUImage mGpuImage;
     Thread mCurrentThread;
-    Uri mCurrentImageUri;
+    volatile Uri mCurrentImageUri;
     Map<Integer, Bitmap> mHashMap;
 
     public void loadFilteredPreviews(final Uri uri) {
@@ -166,7 +167,8 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                // running is interrupted
+                // running is interrupted: keep the caller's interrupt status
+                Thread.currentThread().interrupt();
                 if ((mCurrentImageUri == null || !mCurrentImageUri.equals(uri))) {
                     thread = new Thread(new Runnable() {
                         @Override
@@ -174,6 +176,8 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
                             loadFilteredImages(uri);
                         }
                     });
+                    mCurrentThread = thread;
+                    thread.start();
                 }
             } catch (Throwable e) {
                 // any other failure: restart loading, then rethrow
@@ -236,7 +240,9 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
         try {
             bitmap = Picasso.get().load(uri).resize(256, 0).get();
         } catch ( Exception e) {
-            Log.d("sd", "");
+            // no previews without the image: they stay not loaded
+            Log.e("FilterTask", "could not load " + uri, e);
+            return;
         }
 
         for (Frame frame : mFilterList) {
@@ -264,7 +270,8 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
         return mCurrentImageUri;
     }
 
-    public Bitmap getFilteredBitmap(Frame frame, Uri uri) {
+    // synchronized: the preview loop uses the same GPUImage
+    synchronized public Bitmap getFilteredBitmap(Frame frame, Uri uri) {
         if (frame.getDrawableId() == 0) {
             return BitmapUtil.decodeBitmapFromUri(context, uri, 456,456, BitmapUtil.getInSampleSizePower2());
 

@@ -16,24 +16,25 @@ import java.io.IOException;
 public class FrameEditingTask extends ObservableTask<FrameEditingTask.Listener> {
     private Handler mHandler = new Handler(Looper.myLooper());
 
+    // The view is drawn on the calling (main) thread; the file is written in the background.
     public void saveFile(final Context context, final File file, final View view) {
+        final Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         new Thread(new Runnable() {
             @Override
             public void run() {
-                writeImage(context, file, view);
+                writeImage(context, file, bitmap);
             }
         }).start();
     }
 
-    private synchronized void writeImage(Context context, final File file, View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+    private synchronized void writeImage(Context context, final File file, Bitmap bitmap) {
         // The file's extension names the format.
         Bitmap.CompressFormat format = file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(format, 100, out);
         } catch (IOException e) {
-            Log.d("sd", "");
+            Log.e("FrameEditingTask", "could not write " + file, e);
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class MyWorkTask extends ObservableTask<MyWorkTask.Listener> {
     List<String> imageList;
@@ -74,8 +75,15 @@ public class MyWorkTask extends ObservableTask<MyWorkTask.Listener> {
 
     private List<File> getAllFiles(File parentDir) {
         ArrayList<File> inFiles = new ArrayList<>();
-        for (String name : parentDir.list()) {
-            inFiles.add(new File(parentDir, name));
+        // null when the folder is missing or can't be read
+        String[] names = parentDir.list();
+        if (names != null) {
+            for (String name : names) {
+                // only the saved images, named <millis><imageFormat>
+                if (name.matches("\\d+" + Pattern.quote(imageFormat))) {
+                    inFiles.add(new File(parentDir, name));
+                }
+            }
         }
         // Newest first: file names start with a timestamp in milliseconds.
         Collections.sort(inFiles, new Comparator<File>() {

@@ -23,8 +23,14 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
     public static final String TAG = "ActionBottomDialog";
     private  ArrayList<String> items;
 
+    // the framework recreates the fragment through this one; the items come back from the arguments
+    public ActionBottomDialogFragment() {
+    }
+
     public ActionBottomDialogFragment(ArrayList<String> newItems) {
-        this.items = newItems;
+        Bundle args = new Bundle();
+        args.putStringArrayList("_items_", newItems);
+        setArguments(args);
     }
 
 
@@ -37,6 +43,7 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        items = getArguments().getStringArrayList("_items_");
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view_emoji);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.setAdapter(new EmojiAdapter(getContext(), items, this));

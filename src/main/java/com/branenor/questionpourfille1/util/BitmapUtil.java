@@ -34,7 +34,7 @@ public class BitmapUtil {
             options.inJustDecodeBounds = false;
             return decodeStream(context, uri, options);
         } catch (IOException e) {
-            Log.d("sd", "");
+            Log.e("BitmapUtil", "could not read " + uri, e);
             return null;
         }
     }

@@ -26,7 +26,8 @@ public class SquareRelativeLayout extends RelativeLayout {
         } else if (heightMode == MeasureSpec.EXACTLY && height > 0) {
             newWidth = height;
         } else {
-            newWidth = width < height ? width : height;
+            // an unspecified height (a scrolling parent) sets no bound
+            newWidth = heightMode == MeasureSpec.UNSPECIFIED || width < height ? width : height;
         }
         int newMeasureSpec = MeasureSpec.makeMeasureSpec( newWidth, MeasureSpec.EXACTLY);
         super.onMeasure(newMeasureSpec, newMeasureSpec);

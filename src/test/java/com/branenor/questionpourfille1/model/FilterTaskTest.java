@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -49,5 +50,23 @@ public class FilterTaskTest {
         }
         assertNull(FilterTask.getFilter(0));
         assertNull(FilterTask.getFilter(FilterTask.FILTER_NAMES.length));
+    }
+
+    @Test
+    public void anImageThatCannotBeLoadedLeavesPreviewsNotLoaded() throws Exception {
+        Host.setUpProviders();
+        Uri missing = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png"));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            FilterTask task = new FilterTask();
+            task.loadFilteredPreviews(missing);
+            task.mCurrentThread.join();
+            assertFalse(task.isFIlteredPreviewLoaded(missing));
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

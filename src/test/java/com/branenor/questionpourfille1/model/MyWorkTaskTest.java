@@ -29,27 +29,43 @@ public class MyWorkTaskTest {
         for (int i : new int[] {3, 1, 2, 0}) {
             assertTrue(new File(expected.get(i)).createNewFile());
         }
-        List<List<String>> loaded = new ArrayList<>();
-        int[] empty = {0};
-        MyWorkTask task = new MyWorkTask("Question pour fille", ".jpg");
+        assertEquals(Arrays.asList(expected), load("Question pour fille"));
+        for (String p : expected) {
+            assertTrue(new File(p).delete());
+        }
+        assertEquals(Arrays.asList("empty"), load("Question pour fille"));
+    }
+
+    private static List<Object> load(String folder) throws Exception {
+        List<Object> results = new ArrayList<>();
+        MyWorkTask task = new MyWorkTask(folder, ".jpg");
         task.registerListener(new MyWorkTask.Listener() {
             public void onEmptyWorks() {
-                empty[0]++;
+                results.add("empty");
             }
 
             public void onWorkItemLoaded(List<String> list) {
-                loaded.add(new ArrayList<>(list));
+                results.add(new ArrayList<>(list));
             }
         });
         task.loadWorks();
         Host.settle();
-        assertEquals(Arrays.asList(expected), loaded);
-        for (String p : expected) {
-            assertTrue(new File(p).delete());
+        return results;
+    }
+
+    @Test
+    public void otherFilesAreLeftOutAndAnUnreadableFolderIsEmpty() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File dir = new File(dcim, "works");
+        dir.mkdirs();
+        for (String name : new String[] {".nomedia", "notes.txt", "2000.jpg", "1000.jpg"}) {
+            assertTrue(new File(dir, name).createNewFile());
         }
-        task.loadWorks();
-        Host.settle();
-        assertEquals(1, empty[0]);
-        assertEquals(1, loaded.size());
+        assertEquals(Arrays.asList(Arrays.asList(new File(dir, "2000.jpg").getAbsolutePath(),
+                new File(dir, "1000.jpg").getAbsolutePath())), load("works"));
+        // a file stands where the folder should be: it can be neither made nor listed
+        dcim.mkdirs();
+        assertTrue(new File(dcim, "blocked").createNewFile());
+        assertEquals(Arrays.asList("empty"), load("blocked"));
     }
 }

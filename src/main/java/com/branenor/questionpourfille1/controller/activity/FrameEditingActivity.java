@@ -97,6 +97,9 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mImageUriList = new ArrayList<>();
+        if (savedInstanceState != null) {
+            mImageUri = savedInstanceState.getParcelable("_image_uri_");
+        }
 
         AudienceNetworkAds.initialize(getContext());
 
@@ -141,7 +144,14 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
             // 1 = camera capture, 2 = gallery pick
             if (2 == requestCode) {
                 mImageUriList.clear();
-                mImageUriList.add(data.getData());
+                // several picks come as clip data, one pick as the data uri
+                if (data.getClipData() != null) {
+                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                        mImageUriList.add(data.getClipData().getItemAt(i).getUri());
+                    }
+                } else {
+                    mImageUriList.add(data.getData());
+                }
             }
             mFrameEditingView.registerListener(this);
 
@@ -158,6 +168,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("_image_uri_", mImageUri);
     }
 
     @Override
@@ -171,6 +182,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
         super.onStart();
         mFrameEditingView.registerListener(this);
         mFrameEditingTask.registerListener(this);
+        mFrameTask.registerListener(this);
         mFrameTask.loadFrames();
     }
 

@@ -40,6 +40,13 @@ public class MakerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // let go of this screen's view: a new screen sets its own in onCreate
+        txt_emoji = null;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();

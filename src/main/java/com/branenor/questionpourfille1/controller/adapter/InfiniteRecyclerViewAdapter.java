@@ -130,7 +130,7 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
                 // Once enough ads are cached, reuse one of them instead of requesting a new one
                 final NativeAd nativeAd;
                 if(mNativeAdsFB.size() >= 4) {
-                    int r = new Random().nextInt((1 - 0) + 1) + 0;
+                    int r = new Random().nextInt(mNativeAdsFB.size());
                     nativeAd = mNativeAdsFB.get(r);
                 } else {
                     nativeAd = mNativeAdsManager.nextNativeAd();

@@ -70,7 +70,7 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBrowseStickerView = ((FrameEditingActivity)getActivity()).getControllerCompositionRoot().getViewMvcFactory().getBrowseStickerView(container,
                 ((FrameEditingActivity)getActivity()).getControllerCompositionRoot().getAdapterFactory());
-        mStickers = getStickers();
+        mStickers = getArguments().getIntArray("_key_stickers_");
         Log.e("aaaaaaa",mStickers.length+"aaaaa");
         mBrowseStickerView.bindStickers(mStickers);
         mBrowseStickerView.registerListener(this);

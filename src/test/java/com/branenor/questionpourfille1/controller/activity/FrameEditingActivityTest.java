@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +67,7 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditingActivityTest {
+    private ActivityController<FrameEditingActivity> controller;
     private FrameEditingActivity a;
     private StickerView front;
     private StickerView back;
@@ -75,7 +78,8 @@ public class FrameEditingActivityTest {
         frame.setDrawableId(frameId);
         frame.setType(2);
         AppConstants.SELECTED_FRAME = frame;
-        a = Robolectric.buildActivity(FrameEditingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FrameEditingActivity.class).setup();
+        a = controller.get();
         Host.settle();
         front = a.findViewById(R.id.sticker_view);
         back = a.findViewById(R.id.backView);
@@ -94,9 +98,14 @@ public class FrameEditingActivityTest {
     }
 
     private Uri pickPhoto() throws Exception {
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         File photo = new File(a.getCacheDir(), "photo.png");
         writePhoto(photo);
+        pickFromGallery(new Intent().setData(Uri.fromFile(photo)));
+        return Uri.fromFile(photo);
+    }
+
+    private void pickFromGallery(Intent result) throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         a.findViewById(R.id.btnPickImage).performClick();
         TextView gallery = ShadowDialog.getLatestDialog().findViewById(R.id.btnNeutral);
         assertEquals("Gallery", gallery.getText().toString());
@@ -105,9 +114,8 @@ public class FrameEditingActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(2, pick.requestCode);
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, result);
         Host.settle();
-        return Uri.fromFile(photo);
     }
 
     // down at (x0, y0), a move to (x1, y1) if it differs, up there
@@ -172,6 +180,23 @@ public class FrameEditingActivityTest {
     }
 
     @Test
+    public void severalGalleryPhotosAllBecomeStickers() throws Exception {
+        open(R.drawable.frame1);
+        Uri[] photos = {Uri.fromFile(new File(a.getCacheDir(), "one.png")), Uri.fromFile(new File(a.getCacheDir(), "two.png"))};
+        Intent result = new Intent();
+        result.setClipData(ClipData.newRawUri("", photos[0]));
+        result.getClipData().addItem(new ClipData.Item(photos[1]));
+        for (Uri photo : photos) {
+            writePhoto(new File(photo.getPath()));
+        }
+        pickFromGallery(result);
+        assertEquals(photos[1], front.getCurrentSticker().getDrawableUri());
+        front.removeCurrentSticker();
+        tap(front, new PointF(front.getWidth() / 2f, front.getHeight() / 2f));
+        assertEquals(photos[0], back.getCurrentSticker().getDrawableUri());
+    }
+
+    @Test
     public void cameraPhotoBecomesFrontSticker() throws Exception {
         open(R.drawable.frame1);
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -198,6 +223,16 @@ public class FrameEditingActivityTest {
         assertTrue(s instanceof BitmapSticker);
         assertEquals(out, s.getDrawableUri());
         assertEquals(200, s.getWidth());
+        // the screen is recreated while the camera app is open: the photo still arrives
+        a.findViewById(R.id.btnPickImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+        Host.settle();
+        out = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment()));
+        a = controller.recreate().get();
+        Host.settle();
+        shadowOf(a).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(out, ((StickerView) a.findViewById(R.id.sticker_view)).getCurrentSticker().getDrawableUri());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotesActivityTest {
@@ -45,8 +46,9 @@ public class QuotesActivityTest {
 
     @Test
     public void pickedEmojiShowsInMaker() throws Exception {
-        MakerActivity maker = Robolectric.buildActivity(MakerActivity.class,
-                new Intent().putExtra("quote", "q")).setup().get();
+        ActivityController<MakerActivity> controller = Robolectric.buildActivity(MakerActivity.class,
+                new Intent().putExtra("quote", "q")).setup();
+        MakerActivity maker = controller.get();
         maker.findViewById(R.id.txt_emoji).performClick();
         Host.settle();
         DialogFragment sheet = (DialogFragment) maker.getSupportFragmentManager()
@@ -62,5 +64,15 @@ public class QuotesActivityTest {
         assertEquals(emojis[3], MakerActivity.txt_emoji.getText().toString());
         assertSame(maker.findViewById(R.id.txt_emoji), MakerActivity.txt_emoji);
         assertNull(maker.getSupportFragmentManager().findFragmentByTag(ActionBottomDialogFragment.TAG));
+        // the screen is recreated (a rotation) while the sheet shows: the sheet comes back and still works
+        maker.findViewById(R.id.txt_emoji).performClick();
+        Host.settle();
+        maker = controller.recreate().get();
+        Host.settle();
+        sheet = (DialogFragment) maker.getSupportFragmentManager().findFragmentByTag(ActionBottomDialogFragment.TAG);
+        grid = sheet.getDialog().findViewById(R.id.recycler_view_emoji);
+        grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.txt_names).performClick();
+        Host.settle();
+        assertEquals(emojis[5], ((TextView) maker.findViewById(R.id.txt_emoji)).getText().toString());
     }
 }

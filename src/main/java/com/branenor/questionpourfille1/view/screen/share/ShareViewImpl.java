@@ -53,6 +53,9 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
     @Override
     public void onDestroy() {
         Log.d("ff", "");
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override

@@ -214,6 +214,7 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
         for (int i = 0; i < fonts.length(); i++) {
             myFonts.add(fonts.getResourceId(i, 0));
         }
+        fonts.recycle();
         return myFonts;
     }
 
