@@ -29,16 +29,22 @@ public class MyWorkTaskTest {
         for (int i : new int[] {3, 1, 2, 0}) {
             assertTrue(new File(expected.get(i)).createNewFile());
         }
-        assertEquals(Arrays.asList(expected), load("Question pour fille"));
+        MyWorkTask task = new MyWorkTask("Question pour fille", ".jpg");
+        List<Object> results = listen(task);
+        task.loadWorks();
+        Host.settle();
+        assertEquals(Arrays.asList(expected), results);
         for (String p : expected) {
             assertTrue(new File(p).delete());
         }
-        assertEquals(Arrays.asList("empty"), load("Question pour fille"));
+        task.loadWorks();
+        Host.settle();
+        assertEquals(Arrays.asList(expected, "empty"), results);
     }
 
-    private static List<Object> load(String folder) throws Exception {
+    // what the task hands its listener, in order: each loaded list, or "empty"
+    private static List<Object> listen(MyWorkTask task) {
         List<Object> results = new ArrayList<>();
-        MyWorkTask task = new MyWorkTask(folder, ".jpg");
         task.registerListener(new MyWorkTask.Listener() {
             public void onEmptyWorks() {
                 results.add("empty");
@@ -48,6 +54,12 @@ public class MyWorkTaskTest {
                 results.add(new ArrayList<>(list));
             }
         });
+        return results;
+    }
+
+    private static List<Object> load(String folder) throws Exception {
+        MyWorkTask task = new MyWorkTask(folder, ".jpg");
+        List<Object> results = listen(task);
         task.loadWorks();
         Host.settle();
         return results;
