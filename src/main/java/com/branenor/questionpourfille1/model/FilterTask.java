@@ -132,7 +132,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
     Context context = GlobalApplication.getInstance();
     AppSharedUtil mAppSharedUtil = GlobalApplication.getInstance().getAppSharedPref();
     // read on the main thread, written by the loading thread
-    volatile boolean mFIlteredPreviewLoaded = false;
+    volatile boolean mFilteredPreviewLoaded = false;
     List<Frame> mFilterList;
     Thread thread;
     Handler mHandler = new Handler(Looper.myLooper());
@@ -196,10 +196,10 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
     }
 
     synchronized private void loadFilteredImages(Uri uri) {
-        if (mFIlteredPreviewLoaded && mCurrentImageUri != null && (mCurrentImageUri.equals(uri))) {
+        if (mFilteredPreviewLoaded && mCurrentImageUri != null && (mCurrentImageUri.equals(uri))) {
             return;
         }
-        mFIlteredPreviewLoaded = false;
+        mFilteredPreviewLoaded = false;
         if (mHashMap == null) {
             mHashMap = new ConcurrentHashMap<>();
         } else {
@@ -253,20 +253,20 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
                 frame.setBitmap(mGpuImage.getBitmapWithFilterApplied(bitmap));
             }
         }
-        mFIlteredPreviewLoaded = mFilterList.size() > 0;
+        mFilteredPreviewLoaded = mFilterList.size() > 0;
         mCurrentImageUri = uri;
 
     }
 
-    public boolean isFIlteredPreviewLoaded(Uri uri) {
-        return mFIlteredPreviewLoaded && mCurrentImageUri != null && (mCurrentImageUri.equals(uri));
+    public boolean isFilteredPreviewLoaded(Uri uri) {
+        return mFilteredPreviewLoaded && mCurrentImageUri != null && (mCurrentImageUri.equals(uri));
     }
 
     public List<Frame> getFilterList() {
         return mFilterList;
     }
 
-    public Uri getmCurrentImageUri() {
+    public Uri getCurrentImageUri() {
         return mCurrentImageUri;
     }
 

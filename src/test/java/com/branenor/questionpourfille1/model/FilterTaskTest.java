@@ -35,7 +35,7 @@ public class FilterTaskTest {
         FilterTask task = new FilterTask();
         task.loadFilteredPreviews(uri);
         task.loadFilteredPreviews(uri); // waits for the first load
-        assertTrue(task.isFIlteredPreviewLoaded(uri));
+        assertTrue(task.isFilteredPreviewLoaded(uri));
         List<Frame> list = task.getFilterList();
         assertEquals(FilterTask.FILTER_NAMES.length, list.size());
         for (int i = 0; i < list.size(); i++) {
@@ -63,7 +63,7 @@ public class FilterTaskTest {
             FilterTask task = new FilterTask();
             task.loadFilteredPreviews(missing);
             task.mCurrentThread.join();
-            assertFalse(task.isFIlteredPreviewLoaded(missing));
+            assertFalse(task.isFilteredPreviewLoaded(missing));
             assertEquals(new ArrayList<Throwable>(), crashes);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);

@@ -266,7 +266,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
                         Log.e(TAG, "Interstitial ad dismissed.");
 
                         if (AppConstants.SELECTED_FRAME != null) {
-                            requesetStorageWritePermission();
+                            requestStorageWritePermission();
                         }
                     }
 
@@ -302,14 +302,14 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
 
             } else {
                 if (AppConstants.SELECTED_FRAME != null) {
-                    requesetStorageWritePermission();
+                    requestStorageWritePermission();
                 }
             }
         } else {
             clicks++;
             prefs.setInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", clicks);
             if (AppConstants.SELECTED_FRAME != null) {
-                requesetStorageWritePermission();
+                requestStorageWritePermission();
             }
         }
 
@@ -362,7 +362,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
                     @Override
                     public Bitmap doInBackground(Void... params) {
                         return mFilterTask.getFilteredBitmap(frame,
-                                mFilterTask.getmCurrentImageUri());
+                                mFilterTask.getCurrentImageUri());
                     }
 
                     @Override
@@ -387,7 +387,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
                     getContext().getResources().getString(R.string.image_not_selected),
                     Toast.LENGTH_LONG).show();
         } else {
-            if (mFilterTask.isFIlteredPreviewLoaded(imageUri) && showToast) {
+            if (mFilterTask.isFilteredPreviewLoaded(imageUri) && showToast) {
                 mFrameEditingView.bindFrames(mFilterTask.getFilterList());
             } else {
                 mFilterTask.loadFilteredPreviews(imageUri);
@@ -407,7 +407,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
         }
     }
 
-    private void requesetStorageWritePermission() {
+    private void requestStorageWritePermission() {
         Dexter.withActivity(this)
                 .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new PermissionListener() {

@@ -54,7 +54,7 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
         mLayoutManager = recyclerView.getLayoutManager();
     }
 
-    public final int getPosIfAdEnalbed(int position) {
+    public final int getPosIfAdEnabled(int position) {
         return (isConnected
                 && mParam.listadenable
                 && mParam.admobadenable) ?
