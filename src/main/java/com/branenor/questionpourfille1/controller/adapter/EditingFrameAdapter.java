@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.branenor.questionpourfille1.controller.adapter.frames.EditingFrameAdapterss;
+import com.branenor.questionpourfille1.controller.adapter.frames.BaseEditingFrameAdapter;
 import com.branenor.questionpourfille1.controller.common.ViewMvcFactory;
 import com.branenor.questionpourfille1.model.pojo.Frame;
 import com.branenor.questionpourfille1.view.screen.browse_frame.FrameItemView2;
@@ -14,7 +14,7 @@ import com.branenor.questionpourfille1.view.screen.browse_frame.FrameItemView2;
 import java.util.List;
 
 public class EditingFrameAdapter
-        extends EditingFrameAdapterss implements FrameItemView2.Listener {
+        extends BaseEditingFrameAdapter implements FrameItemView2.Listener {
     Uri mUri;
     private List<Frame> mFrames;
     private Listener mListener;
@@ -56,14 +56,14 @@ public class EditingFrameAdapter
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        FrameItemView2 filterItemView;
+        FrameItemView2 frameItemView;
         if (viewType == 2) {
-            filterItemView = mViewMvcFactory.getFrameItemView2(parent, getLayoutManager());
+            frameItemView = mViewMvcFactory.getFrameItemView2(parent, getLayoutManager());
         } else {
-            filterItemView = mViewMvcFactory.getFilterItemView2(parent, getLayoutManager());
+            frameItemView = mViewMvcFactory.getFilterItemView2(parent, getLayoutManager());
         }
-        filterItemView.registerListener(this);
-        return new ViewHolder(filterItemView);
+        frameItemView.registerListener(this);
+        return new ViewHolder(frameItemView);
     }
 
 

@@ -7,7 +7,7 @@ import com.branenor.questionpourfille1.controller.adapter.fonts.FontsAdapter;
 import com.branenor.questionpourfille1.controller.adapter.fonts.FontsAdapterImpl;
 import com.branenor.questionpourfille1.controller.adapter.frames.BrowseFrameAdapter;
 import com.branenor.questionpourfille1.controller.adapter.frames.BrowseFrameAdapterImpl;
-import com.branenor.questionpourfille1.controller.adapter.frames.EditingFrameAdapterss;
+import com.branenor.questionpourfille1.controller.adapter.frames.BaseEditingFrameAdapter;
 import com.branenor.questionpourfille1.controller.adapter.myworks.MyWorksAdapter;
 import com.branenor.questionpourfille1.controller.adapter.myworks.MyWorksAdapterImpl;
 import com.branenor.questionpourfille1.controller.adapter.stickers.BrowseStickersAdapter;
@@ -27,7 +27,7 @@ public class AdapterFactory {
 
         return new MyWorksAdapterImpl(mContext, enableShowingFirstItem, listener, viewMvcFactory);
     }
-    public EditingFrameAdapterss getBrowseFrameAdapter2(boolean enableShowingNoFilter,
+    public BaseEditingFrameAdapter getEditingFrameAdapter(boolean enableShowingNoFilter,
                                                     EditingFrameAdapter.Listener listener,
                                                     ViewMvcFactory viewMvcFactory) {
 

@@ -28,7 +28,7 @@ import com.branenor.questionpourfille1.R;
 import com.branenor.questionpourfille1.controller.activity.FrameEditingActivity;
 import com.branenor.questionpourfille1.controller.adapter.EditingFrameAdapter;
 import com.branenor.questionpourfille1.controller.adapter.EqualSpacingItemDecoration;
-import com.branenor.questionpourfille1.controller.adapter.frames.EditingFrameAdapterss;
+import com.branenor.questionpourfille1.controller.adapter.frames.BaseEditingFrameAdapter;
 import com.branenor.questionpourfille1.controller.common.AdapterFactory;
 import com.branenor.questionpourfille1.controller.common.ViewMvcFactory;
 import com.branenor.questionpourfille1.model.pojo.Frame;
@@ -53,7 +53,7 @@ import java.util.List;
 
 public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView.Listener> implements
         FrameEditingView, EditingFrameAdapter.Listener {
-    EditingFrameAdapterss mBrowseFrameAdapter;
+    BaseEditingFrameAdapter mEditingFrameAdapter;
     RecyclerView mListFrame;
     StickerView mStickerView;
     StickerView mBackView;
@@ -317,11 +317,11 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
 
 
         mListFrame = findViewById(R.id.listFrame);
-        mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter2(false, this, viewMvcFactory);
+        mEditingFrameAdapter = adapterFactory.getEditingFrameAdapter(false, this, viewMvcFactory);
         mListFrame.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mListFrame.setHasFixedSize(true);
         mListFrame.addItemDecoration(new EqualSpacingItemDecoration(10 + 3, 1));
-        mListFrame.setAdapter(mBrowseFrameAdapter);
+        mListFrame.setAdapter(mEditingFrameAdapter);
         mStickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -336,7 +336,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
 
     @Override
     public void bindFrames(List<Frame> frames) {
-        mBrowseFrameAdapter.setFrames(frames);
+        mEditingFrameAdapter.setFrames(frames);
         if (frames != null && frames.size() != 0) {
             showFrameList();
         }
@@ -376,8 +376,8 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
         BitmapSticker bitmapSticker = new BitmapSticker(getContext(), BitmapUtil.decodeBitmapFromUri(getContext(), uri, 456, 456, BitmapUtil.getInSampleSizePower2()));
         bitmapSticker.setDrawableUri(uri);
         mStickerView.addSticker(bitmapSticker);
-        if (mBrowseFrameAdapter instanceof EditingFrameAdapter) {
-            ((EditingFrameAdapter) mBrowseFrameAdapter).setUri(uri);
+        if (mEditingFrameAdapter instanceof EditingFrameAdapter) {
+            ((EditingFrameAdapter) mEditingFrameAdapter).setUri(uri);
         }
     }
 
@@ -387,8 +387,8 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
             BitmapSticker bitmapSticker = new BitmapSticker(getContext(), BitmapUtil.decodeBitmapFromUri(getContext(), uri, 456, 456, BitmapUtil.getInSampleSizePower2()));
             bitmapSticker.setDrawableUri(uri);
             mStickerView.addSticker(bitmapSticker);
-            if (mBrowseFrameAdapter instanceof EditingFrameAdapter) {
-                ((EditingFrameAdapter) mBrowseFrameAdapter).setUri(uri);
+            if (mEditingFrameAdapter instanceof EditingFrameAdapter) {
+                ((EditingFrameAdapter) mEditingFrameAdapter).setUri(uri);
             }
 
         }
@@ -424,7 +424,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
 
     @Override
     public void notifyDatasetChanged() {
-        mBrowseFrameAdapter.notifyDataSetChanged();
+        mEditingFrameAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * Editing frame adapter
  */
-public abstract class EditingFrameAdapterss extends InfiniteRecyclerViewAdapter {
+public abstract class BaseEditingFrameAdapter extends InfiniteRecyclerViewAdapter {
 
     /**
      * Constructor
      *
      * @param context current context
      */
-    public EditingFrameAdapterss(Context context) {
+    public BaseEditingFrameAdapter(Context context) {
         super(context);
     }
 
@@ -27,7 +27,7 @@ public abstract class EditingFrameAdapterss extends InfiniteRecyclerViewAdapter 
      * @param context  current context
      * @param infinite flag to enable infinite scrolling
      */
-    public EditingFrameAdapterss(Context context, boolean infinite) {
+    public BaseEditingFrameAdapter(Context context, boolean infinite) {
         super(context, infinite);
     }
 
