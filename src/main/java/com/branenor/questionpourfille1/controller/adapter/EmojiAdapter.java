@@ -18,13 +18,13 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
     ArrayList<String> items;
 
     public interface ItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
-    public EmojiAdapter(Context context2, ArrayList<String> arrayList, ItemClickListener itemClickListener2) {
-        context = context2;
-        items = arrayList;
-        itemClickListener = itemClickListener2;
+    public EmojiAdapter(Context context, ArrayList<String> items, ItemClickListener itemClickListener) {
+        this.context = context;
+        this.items = items;
+        this.itemClickListener = itemClickListener;
     }
 
     private EmojiViewHolder createEmojiViewHolder(ViewGroup parent) {
@@ -51,8 +51,8 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
         });
     }
 
-    public final EmojiViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createEmojiViewHolder(viewGroup);
+    public final EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createEmojiViewHolder(parent);
     }
 
     public final int getItemCount() {

@@ -109,10 +109,10 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
         }
 
         if (isAdLoaded) {
-            NativeAdViewHolder holder2 = ((NativeAdViewHolder) holder);
-            holder2.relativelayoutitemimge.setVisibility(View.GONE);
-            holder2.rlnativead.setVisibility(View.VISIBLE);
-            if (holder2.rlnativead.getChildCount() == 0) {
+            NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
+            adViewHolder.relativelayoutitemimge.setVisibility(View.GONE);
+            adViewHolder.rlnativead.setVisibility(View.VISIBLE);
+            if (adViewHolder.rlnativead.getChildCount() == 0) {
 
                 LinearLayout adView = (LinearLayout) ((Activity) mContext).getLayoutInflater()
                         .inflate(R.layout.item_admob_native_ad, null);
@@ -146,7 +146,7 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
                     nativeAdCallToAction.setVisibility(
                             nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
-                    AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeAd, holder2.rlnativead);
+                    AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeAd, adViewHolder.rlnativead);
                     LinearLayout adChoicesContainer =  adView.findViewById(R.id.ad_choices_container);
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adOptionsView, 0);
@@ -156,10 +156,10 @@ public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<R
                     clickableViews.add(nativeAdMedia);
                     clickableViews.add(nativeAdCallToAction);
 
-                    nativeAd.registerViewForInteraction(holder2.itemView,
+                    nativeAd.registerViewForInteraction(adViewHolder.itemView,
                             nativeAdMedia, nativeAdIcon, clickableViews);
 
-                    holder2.rlnativead.addView(adView);
+                    adViewHolder.rlnativead.addView(adView);
                 }
             }
 

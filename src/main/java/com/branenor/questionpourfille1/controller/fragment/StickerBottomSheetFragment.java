@@ -26,12 +26,12 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
     int[] mStickers;
 
     public interface Listener {
-        void onStickerItemClicked(int index, int drawableId);
+        void onStickerItemClicked(int drawableId, int position);
     }
 
     @Override
-    public void onStickerItemClicked(int index, int drawableId) {
-        if (mListener != null) mListener.onStickerItemClicked(index, drawableId);
+    public void onStickerItemClicked(int drawableId, int position) {
+        if (mListener != null) mListener.onStickerItemClicked(drawableId, position);
         dismiss();
     }
 

@@ -22,7 +22,7 @@ public class TextEditingFragment extends DialogFragment implements TextEditingVi
     private static final String TAG = TextEditingFragment.class.getName();
 
     public interface Listener{
-        void onAddTextBitmap(Bitmap bitmap, TextEntity textEntity, boolean isDrawing);
+        void onAddTextBitmap(Bitmap bitmap, TextEntity textEntity, boolean isEditing);
     }
     private Listener mListener;
     private TextEditingView mTextEditingView;

@@ -55,9 +55,9 @@ public class FontsAdapterImpl extends FontsAdapter implements FontItemView.Liste
     }
 
     @Override
-    public void onFontIdSelected(int mFontId) {
+    public void onFontIdSelected(int fontId) {
         if (mListener != null) {
-            mListener.onFontIdSelected(mFontId);
+            mListener.onFontIdSelected(fontId);
         }
     }
 
@@ -72,6 +72,6 @@ public class FontsAdapterImpl extends FontsAdapter implements FontItemView.Liste
     }
 
     public interface Listener {
-        void onFontIdSelected(int mFontId);
+        void onFontIdSelected(int fontId);
     }
 }

@@ -5,7 +5,7 @@ import com.branenor.questionpourfille1.view.common.ObservableViewMvc;
 public interface BrowseStickerView extends ObservableViewMvc<BrowseStickerView.Listener> {
 
     public interface Listener {
-        void onStickerItemClicked(int imgId, int sticId);
+        void onStickerItemClicked(int imgId, int position);
     }
 
     void bindStickers(int[] drawables);

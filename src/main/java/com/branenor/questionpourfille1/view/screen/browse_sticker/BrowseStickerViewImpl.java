@@ -38,9 +38,9 @@ public class BrowseStickerViewImpl extends ObservableBaseViewMvc<BrowseStickerVi
     }
 
     @Override
-    public void onStickerItemClicked(int imgId, int stickId) {
+    public void onStickerItemClicked(int imgId, int position) {
         for (Listener listener: getListeners()) {
-            listener.onStickerItemClicked(imgId, stickId);
+            listener.onStickerItemClicked(imgId, position);
         }
     }
 

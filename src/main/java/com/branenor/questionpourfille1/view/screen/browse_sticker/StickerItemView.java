@@ -4,8 +4,8 @@ import com.branenor.questionpourfille1.view.common.ObservableViewMvc;
 
 public interface StickerItemView extends ObservableViewMvc<StickerItemView.Listener> {
     public interface Listener {
-        void onStickerItemClicked(int imgId, int stickId);
+        void onStickerItemClicked(int imgId, int position);
     }
 
-    void bindSticker(int imgId, int stickId);
+    void bindSticker(int imgId, int position);
 }

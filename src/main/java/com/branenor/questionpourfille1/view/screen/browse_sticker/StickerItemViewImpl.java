@@ -23,14 +23,14 @@ public class StickerItemViewImpl extends ObservableBaseViewMvc<StickerItemView.L
     }
 
     @Override
-    public void bindSticker(int imgId, int stickId) {
+    public void bindSticker(int imgId, int position) {
         Picasso.get().load(imgId).resize(256, 500).into(ivPreview);
 
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 for (Listener listener : getListeners()) {
-                    listener.onStickerItemClicked(imgId, stickId);
+                    listener.onStickerItemClicked(imgId, position);
                 }
             }
         });

@@ -31,9 +31,9 @@ public interface FrameEditingView extends ObservableViewMvc<FrameEditingView.Lis
 
     void bindImage(Uri uri);
 
-    void bindImage(List<Uri> uri);
+    void bindImage(List<Uri> uris);
 
-    void replaceImage(Bitmap uri);
+    void replaceImage(Bitmap bitmap);
 
     void bindFrame(int resId);
 

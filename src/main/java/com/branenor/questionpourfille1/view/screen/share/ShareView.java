@@ -8,8 +8,8 @@ public interface ShareView extends ObservableViewMvc<ShareView.Listener> {
     void onDestroy();
 
     public interface Listener{
-        void onImageDeleteMenuClicked(String uil);
-        void onImageShare(String uri);
+        void onImageDeleteMenuClicked(String imagePath);
+        void onImageShare(String imagePath);
     }
     public static final String ALL = "all";
     public static final String WHATS_APP = "com.whatsapp";
@@ -17,5 +17,5 @@ public interface ShareView extends ObservableViewMvc<ShareView.Listener> {
     public static final String INSTA = "com.instagram.android";
 
     Toolbar getToolbar();
-    void bindImage(String uri, boolean deletable);
+    void bindImage(String imagePath, boolean deletable);
 }
