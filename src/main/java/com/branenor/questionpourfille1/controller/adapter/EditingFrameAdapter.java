@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branenor.questionpourfille1.controller.adapter.frames.BaseEditingFrameAdapter;
 import com.branenor.questionpourfille1.controller.common.ViewMvcFactory;
 import com.branenor.questionpourfille1.model.pojo.Frame;
-import com.branenor.questionpourfille1.view.screen.browse_frame.FrameItemView2;
+import com.branenor.questionpourfille1.view.screen.browse_frame.EditingFrameItemView;
 
 import java.util.List;
 
 public class EditingFrameAdapter
-        extends BaseEditingFrameAdapter implements FrameItemView2.Listener {
+        extends BaseEditingFrameAdapter implements EditingFrameItemView.Listener {
     Uri mUri;
     private List<Frame> mFrames;
     private Listener mListener;
@@ -56,11 +56,11 @@ public class EditingFrameAdapter
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        FrameItemView2 frameItemView;
+        EditingFrameItemView frameItemView;
         if (viewType == 2) {
-            frameItemView = mViewMvcFactory.getFrameItemView2(parent, getLayoutManager());
+            frameItemView = mViewMvcFactory.getEditingFrameItemView(parent, getLayoutManager());
         } else {
-            frameItemView = mViewMvcFactory.getFilterItemView2(parent, getLayoutManager());
+            frameItemView = mViewMvcFactory.getEditingFilterItemView(parent, getLayoutManager());
         }
         frameItemView.registerListener(this);
         return new ViewHolder(frameItemView);
@@ -84,9 +84,9 @@ public class EditingFrameAdapter
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
-        public final FrameItemView2 mFrameItemView;
+        public final EditingFrameItemView mFrameItemView;
 
-        public ViewHolder(FrameItemView2 frameItemView) {
+        public ViewHolder(EditingFrameItemView frameItemView) {
             super(frameItemView.getRootView());
             mFrameItemView = frameItemView;
         }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branenor.questionpourfille1.view.screen.browse_frame.BrowseFrameView;
 import com.branenor.questionpourfille1.view.screen.browse_frame.BrowseFrameViewImpl;
 import com.branenor.questionpourfille1.view.screen.browse_frame.FilterItemViewImpl;
-import com.branenor.questionpourfille1.view.screen.browse_frame.FilterItemViewImpl2;
+import com.branenor.questionpourfille1.view.screen.browse_frame.EditingFilterItemViewImpl;
 import com.branenor.questionpourfille1.view.screen.browse_frame.FrameItemView;
-import com.branenor.questionpourfille1.view.screen.browse_frame.FrameItemView2;
+import com.branenor.questionpourfille1.view.screen.browse_frame.EditingFrameItemView;
 import com.branenor.questionpourfille1.view.screen.browse_frame.FrameItemViewImpl;
-import com.branenor.questionpourfille1.view.screen.browse_frame.FrameItemViewImpl2;
+import com.branenor.questionpourfille1.view.screen.browse_frame.EditingFrameItemViewImpl;
 import com.branenor.questionpourfille1.view.screen.browse_sticker.BrowseStickerView;
 import com.branenor.questionpourfille1.view.screen.browse_sticker.BrowseStickerViewImpl;
 import com.branenor.questionpourfille1.view.screen.browse_sticker.StickerItemView;
@@ -60,8 +60,8 @@ public class ViewMvcFactory {
         return new FrameItemViewImpl(mLayoutInflater, parent,layoutManager);
     }
 
-    public FrameItemView2 getFrameItemView2(@Nullable ViewGroup parent,RecyclerView.LayoutManager layoutManager) {
-        return new FrameItemViewImpl2(mLayoutInflater, parent,layoutManager);
+    public EditingFrameItemView getEditingFrameItemView(@Nullable ViewGroup parent,RecyclerView.LayoutManager layoutManager) {
+        return new EditingFrameItemViewImpl(mLayoutInflater, parent,layoutManager);
     }
 
 
@@ -101,9 +101,9 @@ public class ViewMvcFactory {
 
         return new FilterItemViewImpl(mLayoutInflater, parent,layoutManager);
     }
-    public FrameItemView2 getFilterItemView2(ViewGroup parent,RecyclerView.LayoutManager layoutManager) {
+    public EditingFrameItemView getEditingFilterItemView(ViewGroup parent,RecyclerView.LayoutManager layoutManager) {
 
-        return new FilterItemViewImpl2(mLayoutInflater, parent,layoutManager);
+        return new EditingFilterItemViewImpl(mLayoutInflater, parent,layoutManager);
     }
 
 }

@@ -3,8 +3,8 @@ package com.branenor.questionpourfille1.view.screen.browse_frame;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,38 +12,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branenor.questionpourfille1.R;
 import com.branenor.questionpourfille1.model.pojo.Frame;
 import com.branenor.questionpourfille1.view.common.ObservableBaseViewMvc;
-import com.squareup.picasso.Picasso;
+import com.bumptech.glide.Glide;
 
-public class FrameItemViewImpl2 extends ObservableBaseViewMvc<FrameItemView2.Listener> implements FrameItemView2 {
+public class EditingFilterItemViewImpl extends ObservableBaseViewMvc<EditingFrameItemView.Listener> implements EditingFrameItemView {
     private ImageView ivPreview;
-    private FrameLayout lockedContainer;
+    private TextView labelFilterName;
 
-    public FrameItemViewImpl2(LayoutInflater inflater, ViewGroup parent,
-                             RecyclerView.LayoutManager layoutManager) {
+    public EditingFilterItemViewImpl(LayoutInflater inflater, ViewGroup parent,
+                                     RecyclerView.LayoutManager layoutManager) {
 
         if (layoutManager instanceof LinearLayoutManager) {
-            setRootView(inflater.inflate(R.layout.item_frame_horizontalmanager2, parent, false));
+            setRootView(inflater.inflate(R.layout.item_filter_horizontalmanager, parent, false));
         } else {
-            setRootView(inflater.inflate(R.layout.item_frame2, parent, false));
+            setRootView(inflater.inflate(R.layout.item_filter, parent, false));
         }
         ivPreview = findViewById(R.id.preview);
+        labelFilterName = findViewById(R.id.labelFilterName);
 
-
-        lockedContainer = findViewById(R.id.lockedContainer);
     }
 
     @Override
     public void bindFrameItem(final Frame frame, final int position) {
+        Glide.with(getContext())
+                .load(frame.getBitmap())
+                .into(ivPreview);
 
-        lockedContainer.setVisibility(frame.isLocked() ? View.VISIBLE : View.GONE);
-
-        Picasso.get().load(frame.getDrawableId()).into(ivPreview);
-
+        labelFilterName.setText(frame.getName());
 
         findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (FrameItemView2.Listener listener : getListeners()) {
+                for (EditingFrameItemView.Listener listener : getListeners()){
                     listener.onFrameItemClicked(frame, position);
                 }
             }
