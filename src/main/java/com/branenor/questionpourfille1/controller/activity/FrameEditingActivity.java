@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.branenor.questionpourfille1.BuildConfig;
 import com.branenor.questionpourfille1.R;
 import com.branenor.questionpourfille1.controller.common.BaseActivity;
 import com.branenor.questionpourfille1.controller.fragment.StickerBottomSheetFragment;
@@ -231,7 +232,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
 
     @Override
     public void onStickerPickMenuClicked() {
-        StickerBottomSheetFragment.getInstance(getStickers()).show(getSupportFragmentManager(), "_tag_sticker_bottom_nav_");
+        StickerBottomSheetFragment.getInstance(getStickers()).show(getSupportFragmentManager(), AppConstants.TAG_STICKER_BOTTOM_NAV);
     }
 
     @Override
@@ -499,7 +500,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
     @Override
     public void onFileSaved(File file) {
         Intent intent = new Intent(getContext(), ShareActivity.class);
-        intent.putExtra("_image_location_", file.getAbsolutePath());
+        intent.putExtra(AppConstants.IMAGE_LOCATION, file.getAbsolutePath());
         startActivity(intent);
     }
 
@@ -575,7 +576,7 @@ public class FrameEditingActivity extends BaseActivity implements StickerBottomS
     public void onOpenAppSettingsMenuClicked() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", "com.branenor.questionpourfille1", null);
+        Uri uri = Uri.fromParts("package", BuildConfig.APPLICATION_ID, null);
         intent.setData(uri);
         startActivity(intent);
     }

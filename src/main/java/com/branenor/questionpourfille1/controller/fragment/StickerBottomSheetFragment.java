@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.branenor.questionpourfille1.R;
 import com.branenor.questionpourfille1.controller.activity.FrameEditingActivity;
+import com.branenor.questionpourfille1.util.AppConstants;
 import com.branenor.questionpourfille1.view.screen.browse_sticker.BrowseStickerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -38,7 +39,7 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
     public static StickerBottomSheetFragment getInstance(int[] stickers) {
         StickerBottomSheetFragment stickerBottomSheetFragment = new StickerBottomSheetFragment();
         Bundle bundle = new Bundle();
-        bundle.putIntArray("_key_stickers_", stickers);
+        bundle.putIntArray(AppConstants.KEY_STICKERS, stickers);
         stickerBottomSheetFragment.setArguments(bundle);
         return stickerBottomSheetFragment;
     }
@@ -70,7 +71,7 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBrowseStickerView = ((FrameEditingActivity)getActivity()).getControllerCompositionRoot().getViewMvcFactory().getBrowseStickerView(container,
                 ((FrameEditingActivity)getActivity()).getControllerCompositionRoot().getAdapterFactory());
-        mStickers = getArguments().getIntArray("_key_stickers_");
+        mStickers = getArguments().getIntArray(AppConstants.KEY_STICKERS);
         Log.e("aaaaaaa",mStickers.length+"aaaaa");
         mBrowseStickerView.bindStickers(mStickers);
         mBrowseStickerView.registerListener(this);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branenor.questionpourfille1.R;
+import com.branenor.questionpourfille1.controller.adapter.InfiniteRecyclerViewAdapter;
 import com.branenor.questionpourfille1.controller.adapter.frames.BrowseFrameAdapter;
 import com.branenor.questionpourfille1.controller.adapter.frames.BrowseFrameAdapterImpl;
 import com.branenor.questionpourfille1.controller.common.AdapterFactory;
@@ -47,7 +48,7 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
         mProgressBar = findViewById(R.id.adProgress);
 
         mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter( true , this,viewMvcFactory);
-        mBrowseFrameAdapter.setListType(333);
+        mBrowseFrameAdapter.setListType(InfiniteRecyclerViewAdapter.LIST_TYPE_STAGGER);
         mBrowseFrameAdapter.setNativeAdItemInterval(6);
 
 
@@ -59,7 +60,7 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
             {
                 //check ViewType for each item, if it is a native item, then span size is the same as span count
                 int viewType = mBrowseFrameAdapter.getItemViewType(position);
-                if (viewType == 900)
+                if (viewType == InfiniteRecyclerViewAdapter.TYPE_NATIVE_ADS)
                 {
                     return gridLayoutManager.getSpanCount();
                 }

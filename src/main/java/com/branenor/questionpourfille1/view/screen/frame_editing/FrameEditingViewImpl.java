@@ -320,7 +320,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
         mEditingFrameAdapter = adapterFactory.getEditingFrameAdapter(false, this, viewMvcFactory);
         mListFrame.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mListFrame.setHasFixedSize(true);
-        mListFrame.addItemDecoration(new EqualSpacingItemDecoration(10 + 3, 1));
+        mListFrame.addItemDecoration(new EqualSpacingItemDecoration(13, 1));
         mListFrame.setAdapter(mEditingFrameAdapter);
         mStickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branenor.questionpourfille1.R;
+import com.branenor.questionpourfille1.controller.adapter.InfiniteRecyclerViewAdapter;
 import com.branenor.questionpourfille1.controller.adapter.myworks.MyWorksAdapter;
 import com.branenor.questionpourfille1.controller.adapter.myworks.MyWorksAdapterImpl;
 import com.branenor.questionpourfille1.controller.common.AdapterFactory;
@@ -44,7 +45,7 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mMyWorksAdapter = adapterFactory.getMyWorksAdapter(true, this, viewMvcFactory);
-        mMyWorksAdapter.setListType(333);
+        mMyWorksAdapter.setListType(InfiniteRecyclerViewAdapter.LIST_TYPE_STAGGER);
         mMyWorksAdapter.setNativeAdItemInterval(6);
 
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -52,7 +53,7 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return mMyWorksAdapter.getItemViewType(position) == 900 ? gridLayoutManager.getSpanCount() : 1;
+                return mMyWorksAdapter.getItemViewType(position) == InfiniteRecyclerViewAdapter.TYPE_NATIVE_ADS ? gridLayoutManager.getSpanCount() : 1;
             }
         });
 
