@@ -61,7 +61,6 @@ public class MyWorkTask extends ObservableTask<MyWorkTask.Listener> {
         } catch (Exception e) {
             Log.d("sd", "");
         }
-        allImages.list();
         if (imageList == null) {
             imageList = new ArrayList<>();
         } else {

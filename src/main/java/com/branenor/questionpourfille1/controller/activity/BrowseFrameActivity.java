@@ -3,8 +3,6 @@ package com.branenor.questionpourfille1.controller.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -35,7 +33,7 @@ public class BrowseFrameActivity extends BaseActivity implements BrowseFrameView
 
         AudienceNetworkAds.initialize(this);
 
-        mBrowseFrameView = getControllerCompositionRoot().getViewMvcFactory().getBrowseFrameView((ViewGroup) null, getControllerCompositionRoot().getAdapterFactory());
+        mBrowseFrameView = getControllerCompositionRoot().getViewMvcFactory().getBrowseFrameView(null, getControllerCompositionRoot().getAdapterFactory());
         mFrameTask = new FrameTask();
 
         setContentView(mBrowseFrameView.getRootView());
@@ -82,7 +80,7 @@ public class BrowseFrameActivity extends BaseActivity implements BrowseFrameView
         if (frame.isLocked()) {
             if (mDialogViewMvc != null) mDialogViewMvc.dismissDialog();
             mDialogViewMvc = getControllerCompositionRoot().getDialogFactory().getWatchAdDialog(this);
-            mDialogViewMvc.openDialog((View) null);
+            mDialogViewMvc.openDialog(null);
             return;
         }
         AppConstants.SELECTED_FRAME = frame;

@@ -3,7 +3,6 @@ package com.branenor.questionpourfille1.controller.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 
 import com.branenor.questionpourfille1.R;
 import com.branenor.questionpourfille1.controller.common.BaseActivity;
@@ -46,7 +45,7 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, Exi
     public void onBackPressed() {
         if (mDialogViewMvc != null) mDialogViewMvc.dismissDialog();
         mDialogViewMvc = getControllerCompositionRoot().getDialogFactory().getExitDialog(this);
-        mDialogViewMvc.openDialog((View) null);
+        mDialogViewMvc.openDialog(null);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.branenor.questionpourfille1.controller.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -24,7 +23,7 @@ public class MyWorkActivity extends BaseActivity implements MyWorkView.Listener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mMyWorkView = getControllerCompositionRoot().getViewMvcFactory().getMyWorkView((ViewGroup) null, getControllerCompositionRoot().getAdapterFactory());
+        mMyWorkView = getControllerCompositionRoot().getViewMvcFactory().getMyWorkView(null, getControllerCompositionRoot().getAdapterFactory());
         // The folder and the extension that the editor saves images with.
         mMyWorkTask = new MyWorkTask(getResources().getString(R.string.app_name), getResources().getString(R.string.saved_image_format));
 

@@ -2,7 +2,6 @@ package com.branenor.questionpourfille1.controller.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 
 import com.branenor.questionpourfille1.controller.common.BaseActivity;
 import com.branenor.questionpourfille1.util.AppConstants;
@@ -54,7 +53,7 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
     public void onImageDeleteMenuClicked(String imagePath) {
         if (mDialogViewMvc != null) mDialogViewMvc.dismissDialog();
         mDialogViewMvc = getControllerCompositionRoot().getDialogFactory().getDeleteConfirmationDialog(this);
-        mDialogViewMvc.openDialog((View) null);
+        mDialogViewMvc.openDialog(null);
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
 
         public EmojiViewHolder(View itemView) {
             super(itemView);
-            txtname = (TextView) itemView.findViewById(R.id.txt_names);
-            txtfollowinsta = (TextView) itemView.findViewById(R.id.txt_follow_insta);
+            txtname = itemView.findViewById(R.id.txt_names);
+            txtfollowinsta = itemView.findViewById(R.id.txt_follow_insta);
         }
     }
 

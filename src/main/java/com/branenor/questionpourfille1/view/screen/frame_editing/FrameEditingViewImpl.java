@@ -41,7 +41,6 @@ import com.branenor.questionpourfille1.sticker.Sticker;
 import com.branenor.questionpourfille1.sticker.StickerIconEvent;
 import com.branenor.questionpourfille1.sticker.StickerView;
 import com.branenor.questionpourfille1.sticker.TextDrawableSticker;
-import com.branenor.questionpourfille1.sticker.TextEntity;
 import com.branenor.questionpourfille1.sticker.ZoomIconEvent;
 import com.branenor.questionpourfille1.util.BitmapUtil;
 import com.branenor.questionpourfille1.view.common.ObservableBaseViewMvc;
@@ -266,7 +265,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
                 @Override
                 public void onClick(View v) {
                     for (FrameEditingView.Listener listener : getListeners()) {
-                        listener.onAddTextMenuClicked((TextEntity) null);
+                        listener.onAddTextMenuClicked(null);
                     }
                 }
             });
@@ -367,8 +366,6 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
                         e.printStackTrace();
                     }
                 });
-        int withFrameWidth = imageSize.first;
-        int withFrameHeight = imageSize.second;
     }
 
     @Override

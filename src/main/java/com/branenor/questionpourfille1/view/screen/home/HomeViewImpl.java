@@ -62,7 +62,7 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findViewById(R.id.toolbar);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class MyWorkItemViewImpl extends ObservableBaseViewMvc<MyWorkItemView.Lis
     private ImageView ivPreview;
     public MyWorkItemViewImpl(LayoutInflater layoutInflater, ViewGroup parent) {
         setRootView(layoutInflater.inflate(R.layout.item_my_work, parent, false));
-        ivPreview = (ImageView) findViewById(R.id.preview);
+        ivPreview = findViewById(R.id.preview);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ivPreview.getLayoutParams();
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         int displayWidth = displayMetrics.widthPixels;

@@ -37,11 +37,11 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
 
     public MyWorkViewImpl(LayoutInflater inflater, ViewGroup parent, AdapterFactory adapterFactory, ViewMvcFactory viewMvcFactory) {
         setRootView(inflater.inflate(R.layout.activity_my_work, parent, false));
-        emptyContainer = (ViewGroup) findViewById(R.id.emptyContainer);
-        mListMyWorks = (RecyclerView) findViewById(R.id.listMyWorks);
-        mProgressBar = (ProgressBar) findViewById(R.id.adProgress);
+        emptyContainer = findViewById(R.id.emptyContainer);
+        mListMyWorks = findViewById(R.id.listMyWorks);
+        mProgressBar = findViewById(R.id.adProgress);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mMyWorksAdapter = adapterFactory.getMyWorksAdapter(true, this, viewMvcFactory);
@@ -94,7 +94,7 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findViewById(R.id.toolbar);
     }
 
     @Override

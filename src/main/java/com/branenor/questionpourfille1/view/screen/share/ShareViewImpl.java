@@ -29,7 +29,7 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
         if(!checkSUBSCRIBED()) {
 
             adView = new AdView(getContext(), getContext().getResources().getString(R.string.FBBannerAdId), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             // Add the ad view to your activity layout
             adContainer.addView(adView);
@@ -38,7 +38,7 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
             adView.loadAd();
         }
 
-       preview = (ImageView) findViewById(R.id.preview);
+       preview = findViewById(R.id.preview);
 
 
     }
@@ -83,6 +83,6 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findViewById(R.id.toolbar);
     }
 }

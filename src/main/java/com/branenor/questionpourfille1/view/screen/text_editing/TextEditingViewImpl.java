@@ -66,7 +66,7 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
         mTypeFaceId = R.font.font1;
         italicChecked = false;
         boldChecked = false;
-        mEditText = (EditText) findViewById(R.id.editText);
+        mEditText = findViewById(R.id.editText);
         mEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, mCurrentTextSize);
         mEditText.setTextColor(mCurrentTextColor);
         mEditText.addTextChangedListener(new TextWatcher() {
@@ -242,7 +242,7 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
 
     public View getTextSizeCustomView() {
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.content_text_size, null);
-        SeekBar seekBar = (SeekBar) dialogView.findViewById(R.id.textSizeSlider);
+        SeekBar seekBar = dialogView.findViewById(R.id.textSizeSlider);
         seekBar.setProgress(mCurrentTextSize);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -263,7 +263,7 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
             }
         });
 
-        CheckBox boldCheckbox = (CheckBox) dialogView.findViewById(R.id.boldCheckbox);
+        CheckBox boldCheckbox = dialogView.findViewById(R.id.boldCheckbox);
         boldCheckbox.setChecked(boldChecked);
         boldCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -273,7 +273,7 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
             }
         });
 
-        CheckBox italicCheckbox = (CheckBox) dialogView.findViewById(R.id.italicCheckbox);
+        CheckBox italicCheckbox = dialogView.findViewById(R.id.italicCheckbox);
         italicCheckbox.setChecked(italicChecked);
         italicCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
