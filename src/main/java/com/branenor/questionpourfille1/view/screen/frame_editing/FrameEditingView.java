@@ -23,7 +23,7 @@ public interface FrameEditingView extends ObservableViewMvc<FrameEditingView.Lis
 
         void onStickerPickMenuClicked();
 
-        void onFilterMenuClicked(Uri imageUri, boolean isLaunchedFromPermission);
+        void onFilterMenuClicked(Uri imageUri, boolean showToast);
 
         void onFrameItemSelected(final Frame frame, int position);
 
