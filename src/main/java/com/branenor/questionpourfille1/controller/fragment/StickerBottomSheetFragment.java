@@ -1,7 +1,6 @@
 package com.branenor.questionpourfille1.controller.fragment;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,16 +54,6 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
             }catch (ClassCastException e){
                 Log.d("sd","sd");
             }
-    }
-
-    private int[] getStickers() {
-        TypedArray typedArray = getContext().getResources().obtainTypedArray(R.array.stickers);
-        int[] stickers = new int[typedArray.length()];
-        for (int i = 0; i < stickers.length; i++) {
-            stickers[i] = typedArray.getResourceId(i, 0);
-        }
-        typedArray.recycle();
-        return stickers;
     }
 
     @Override
